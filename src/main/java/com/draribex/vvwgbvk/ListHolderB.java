@@ -3,7 +3,7 @@ package com.draribex.vvwgbvk;
 import java.util.ArrayList;
 
 public class ListHolderB {
-	private ArrayList<String> arrayList;
+	private ArrayList<String> arrayList = new ArrayList<>();
 	
 	int bbr;
 	int bcv;
