@@ -45,6 +45,8 @@ public class StartTest {
                 + " gdt YOUR_GDT_APP_ID,YOUR_GDT_SPLASH_ID,YOUR_GDT_BANNER_ID,YOUR_GDT_INTER_ID,YOUR_GDT_REWARD_ID",
                 ShadowLog.getLogsForTag("SDK").get(0).msg);
         UnityPlayerActivity game = start().get();
+        String init = ShadowLog.getLogsForTag("SDK").get(1).msg;
+        assertTrue(init, init.contains(Integer.toHexString(System.identityHashCode(game.layout))));
         ImageView loading = (ImageView) game.mUnityPlayer.getChildAt(0);
         int image = shadowOf(loading.getDrawable()).getCreatedFromResId();
         assertEquals(R.drawable.unity_loading, image);
