@@ -49,8 +49,7 @@ public class ListHolderA {
 		}
 		
 		private int plus(){
-			int bit = ++ questNum;
-			return bit;
+			return ++ questNum;
 		}
 		
 		private int minus(){
@@ -89,7 +88,7 @@ public class ListHolderA {
 		boolean goEat = false;
 		
 		public FourClass() {
-			goEat = false && true;
+			goEat = false;
 		}
 		
 		public void clean(){

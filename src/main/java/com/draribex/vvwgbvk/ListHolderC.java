@@ -49,8 +49,7 @@ public class ListHolderC {
 		}
 		
 		private int plus(){
-			int bit = ++ questNum;
-			return bit;
+			return ++ questNum;
 		}
 		
 		private int minus(){
@@ -89,7 +88,7 @@ public class ListHolderC {
 		boolean goEat = false;
 		
 		public FourClass() {
-			goEat = false && true;
+			goEat = false;
 		}
 		
 		public void clean(){
