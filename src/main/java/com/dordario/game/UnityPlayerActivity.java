@@ -68,7 +68,6 @@ public class UnityPlayerActivity extends Activity{
             bgView = new ImageView(UnityPlayer.currentActivity);
             bgView.setImageResource(R.drawable.unity_loading);
             bgView.setScaleType(ImageView.ScaleType.FIT_XY);
-            UnityPlayer.currentActivity.getResources();
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mUnityPlayer.addView(bgView, params);
 
